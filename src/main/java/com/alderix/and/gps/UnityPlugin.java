@@ -89,6 +89,8 @@ public class UnityPlugin extends BaseGameActivity implements
 		launchPOA();
 
 		super.onCreate(savedInstanceState);
+		getApiClient().registerConnectionCallbacks(this);
+		getApiClient().registerConnectionFailedListener(this);
 
 		// The button and its layouts are built through runOnUiThread, and _hidePlusOne below goes
 		// through the same path, so the button exists before it is hidden.
