@@ -499,10 +499,10 @@ public class UnityPlugin extends BaseGameActivity implements
 								Achievement temp = it.next();
 								int currSteps = 0;
 								int totSteps = 0;
-								// Steps are read from the achievement only when its type is 1.
-								// Type 0 records 0 and 0, and any other type keeps those defaults
-								// too.
-								if(temp.getType() == 0) {
+								// Steps are read from the achievement only when it is incremental.
+								// A standard one records 0 and 0, and any other type keeps those
+								// defaults too.
+								if(temp.getType() == Achievement.TYPE_STANDARD) {
 									System.out.println("Achiev name = " + temp.getName() +
 											", state =  " + temp.getState() + 
 											", type = " + temp.getType() + 
@@ -512,7 +512,7 @@ public class UnityPlugin extends BaseGameActivity implements
 									
 									currSteps = 0;
 									totSteps = 0;
-								} else if(temp.getType() == 1) {
+								} else if(temp.getType() == Achievement.TYPE_INCREMENTAL) {
 									System.out.println("Achiev name = " + temp.getName() +
 											", state =  " + temp.getState() + 
 											", type = " + temp.getType() + 
