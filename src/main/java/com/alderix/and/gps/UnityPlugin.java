@@ -536,6 +536,7 @@ public class UnityPlugin extends BaseGameActivity implements
 						} catch (Exception e) {
 							System.out.println("Could not load achievements data " + e.getMessage());
 						}
+						achievs.release();
 					} 
 					// This is sent for every non-null result, even when the status is not OK or
 					// the catch above ended the loop early. In those cases achievsData may be
@@ -560,8 +561,7 @@ public class UnityPlugin extends BaseGameActivity implements
 	 * @param getTop
 	 */
 	public void getLeaderboardData(String leaderboardId, int positionsToGet, boolean getTop) {
-		// The callbacks read posToGet later, when the result arrives. A second call made before
-		// then changes the array size used by both.
+		// Each callback sizes its array from its own positionsToGet, when the result arrives.
 		posToGet = positionsToGet;
 		if(getTop) {
 					
@@ -577,11 +577,11 @@ public class UnityPlugin extends BaseGameActivity implements
 				public void onResult(LoadScoresResult loadPlayerScoreResult) {
 					if (null != loadPlayerScoreResult) {
 						if (loadPlayerScoreResult.getStatus().getStatusCode() == GamesStatusCodes.STATUS_OK) {
-							// The array gets posToGet*3 slots, three per score: display name,
+							// The array gets positionsToGet*3 slots, three per score: display name,
 							// display score and rank. For example, 10 positions give 30 entries,
 							// and row k starts at k*3. Fewer scores leave trailing nulls. More
 							// scores than slots throw, and the catch below stops the loop.
-							initData(posToGet);
+							initData(positionsToGet);
 							int dataIndex = 0;
 	
 							LeaderboardScoreBuffer scores = loadPlayerScoreResult
@@ -620,6 +620,7 @@ public class UnityPlugin extends BaseGameActivity implements
 							} catch (Exception e) {
 								System.out.println("Could not load leaderboard data " + e.getMessage());
 							}
+							scores.release();
 						}
 						
 						// This fires for every non-null result, so Unity is told the load finished
@@ -644,8 +645,8 @@ public class UnityPlugin extends BaseGameActivity implements
 					if (null != loadPlayerScoreResult) {
 						if (loadPlayerScoreResult.getStatus().getStatusCode() == GamesStatusCodes.STATUS_OK) {
 							// Same layout as the top-scores branch: three strings per row, sized
-							// from posToGet.
-							initData(posToGet);
+							// from positionsToGet.
+							initData(positionsToGet);
 							int dataIndex = 0;
 	
 							LeaderboardScoreBuffer scores = loadPlayerScoreResult
@@ -681,6 +682,7 @@ public class UnityPlugin extends BaseGameActivity implements
 							} catch (Exception e) {
 								System.out.println("Could not load leaderboard data " + e.getMessage());
 							}
+							scores.release();
 						}
 						
 						sendCallback("LoadingLeaderboardDataFinished", "");
@@ -801,7 +803,7 @@ public class UnityPlugin extends BaseGameActivity implements
 	public static String[] _getLeaderboardDataUnity() {
 		// data stays null until a leaderboard load returns STATUS_OK. An array of length zero,
 		// from positionsToGet 0, is returned as null.
-		if(instance.data.length != 0) {
+		if(instance.data != null && instance.data.length != 0) {
 			return instance.data;
 		} else {
 			return null;
@@ -818,7 +820,7 @@ public class UnityPlugin extends BaseGameActivity implements
 	public static String[] _getAchievementsDataUnity(){
 		// Zero achievements give a zero-length array, which is returned as null. achievsData stays
 		// null until an achievement load succeeds.
-		if(instance.achievsData.length != 0){
+		if(instance.achievsData != null && instance.achievsData.length != 0){
 		return instance.achievsData;
 		} else {
 			return null;

@@ -209,6 +209,7 @@ public class UnityPluginTest {
 		signIn("achiever@example.com");
 		UnityPlugin._reportAchiev("achievement_first_win");
 		UnityPlugin._incrementAchiev("achievement_ten_games", 4);
+		assertNull(UnityPlugin._getAchievementsDataUnity());
 		UnityPlugin._loadAchievementData();
 		assertEquals(List.of("Game.GPSSignedIn()", "Game.LoadingAchievementsDataFinished()"), sent());
 		assertArrayEquals(new String[] {
@@ -244,7 +245,7 @@ public class UnityPluginTest {
 		UnityPlugin._reportScore("board_before_sign_in", 500);
 		UnityPlugin._getData("board_before_sign_in", 2, true);
 		assertEquals(List.of("Game.LoadingLeaderboardDataFinished()"), sent());
-		assertNull(plugin.data);
+		assertNull(UnityPlugin._getLeaderboardDataUnity());
 
 		signIn("alice@example.com");
 		UnityPlugin._getData("board_before_sign_in", 2, true);
